@@ -9,7 +9,7 @@ import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.tendcloud.wd.admix.utils.LogUtils;
 
-import ads.mix.sdk.banner.adapter.AdSdkHolder;
+import ad.mix.sdk.platform.adapter.AdSdkHolder;
 import ads.mix.sdk.banner.adapter.BannerAdapterBase;
 import ads.mix.sdk.banner.listener.BannerInitListener;
 

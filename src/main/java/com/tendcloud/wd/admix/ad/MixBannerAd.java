@@ -221,6 +221,7 @@ public class MixBannerAd {
                 LogUtils.e("MixBannerAd", "---load_MixBannerAd_1---onAdClose");
             }
         });
+        firstBanner.load();
     }
 
     /**
@@ -317,6 +318,7 @@ public class MixBannerAd {
                 LogUtils.e("MixBannerAd", "---load_MixBannerAd_2---onAdClose");
             }
         });
+        secondBanner.load();
     }
 
     /**
@@ -410,6 +412,7 @@ public class MixBannerAd {
                 LogUtils.e("MixBannerAd", "---load_MixBannerAd_3---onAdClose");
             }
         });
+        thirdBanner.load();
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.tendcloud.wd.admix.ad;
 
-import adsdk.mix.ad.video.core.BaseRewardVideoAdapter;
+import ad.mix.sdk.platform.adapter.BaseRewardVideoAdapter;
 import ad.rewardvideo.RewardVideoSlotAdapter;
 import ad.rewardvideo.RewardVideoUnifiedAdapter;
 import ad.rewardvideo.RewardVideoWindAdapter;

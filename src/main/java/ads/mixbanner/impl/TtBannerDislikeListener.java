@@ -1,0 +1,26 @@
+package ads.mixbanner.impl;
+
+import com.bytedance.sdk.openadsdk.TTAdDislike;
+import com.tendcloud.wd.admix.utils.LogUtils;
+
+/**
+ * A dislike choice takes the TT banner out of its container and reports the banner closed.
+ */
+public class TtBannerDislikeListener implements TTAdDislike.DislikeInteractionCallback {
+    public final TtBannerListener listener;
+
+    public TtBannerDislikeListener(TtBannerListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onSelected(int position, String value) {
+        TtBannerAdapter.getContainerCopy(listener.adapter).removeView(TtBannerAdapter.getBannerView(listener.adapter));
+        TtBannerAdapter.getInitListenerRef(listener.adapter).onAdClose("MixBanner_2---onSelected, value:" + value);
+        LogUtils.e("MixBanner_2", "---onSelected, position:" + position + ", value:" + value);
+    }
+
+    @Override
+    public void onCancel() {
+    }
+}

@@ -11,6 +11,10 @@ public class TTFullScreenVideoAd {
      * Lays the ad, a plain view, over the activity's content; a click closes it.
      */
     public void showFullScreenVideoAd(Activity activity) {
+        showOverContent(activity);
+    }
+
+    static void showOverContent(Activity activity) {
         View adView = new View(activity);
         adView.setOnClickListener(view -> ((ViewGroup) view.getParent()).removeView(view));
         activity.addContentView(adView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));

@@ -2,8 +2,6 @@
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
 
 public class TTInteractionAd {
 
@@ -11,8 +9,6 @@ public class TTInteractionAd {
      * Lays the ad, a plain view, over the activity's content; a click closes it.
      */
     public void showInteractionAd(Activity activity) {
-        View adView = new View(activity);
-        adView.setOnClickListener(view -> ((ViewGroup) view.getParent()).removeView(view));
-        activity.addContentView(adView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        TTFullScreenVideoAd.showOverContent(activity);
     }
 }

@@ -147,16 +147,22 @@ public class AdaptersTest extends AdTestBase {
         assertNotSame(first, adapter.unifiedInterstitialAD);
         assertEquals("gdt-b", adapter.loadedPlacementId);
         assertEquals(Arrays.asList("loaded:gdt-b", "cached:gdt-b"), events);
+
+        UnifiedInterstitialAD destroyed = adapter.unifiedInterstitialAD;
+        adapter.destroy();
+        adapter.load();
+        assertNotSame("destroyed", destroyed, adapter.unifiedInterstitialAD);
     }
 
     @Test
-    public void secondFullScreenShowDoesNothing() {
+    public void fullScreenShowUsesUpTheAd() {
         FullScreenVideoAdapter adapter = new FullScreenVideoAdapter(activity, "tt-full");
         adapter.initListener = initListener();
         adapter.load();
         idle();
 
         adapter.show();
+        assertFalse(adapter.hasCache());
         adapter.show();
 
         assertEquals(2, shownViews());

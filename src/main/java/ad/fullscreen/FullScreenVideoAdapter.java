@@ -17,8 +17,8 @@ import com.tendcloud.wd.admix.utils.LogUtils;
  */
 public class FullScreenVideoAdapter extends BaseFullScreenAdapter {
     /**
-     * Set only when the SDK reports the video cached. Cleared at the start of each load and in
-     * destroy; hasCache returns it as is.
+     * Set only when the SDK reports the video cached. Cleared at the start of each load, on show
+     * and in destroy; hasCache returns it as is.
      */
     public boolean cached = false;
     public TTAdNative adNative;
@@ -105,8 +105,9 @@ public class FullScreenVideoAdapter extends BaseFullScreenAdapter {
         }
         fullScreenVideoAd.showFullScreenVideoAd(activityRef.get());
         // Dropping the reference means a second show logs and returns until a later load delivers
-        // a new ad.
+        // a new ad, and hasCache reports false until then.
         fullScreenVideoAd = null;
+        cached = false;
         LogUtils.e("MixFullVideo_2", "---show---The show function has been completed");
     }
 

@@ -32,13 +32,13 @@ public class InterstitialUnifiedAdapter extends BaseInterstitialAdapter {
 
     @Override
     public void destroy() {
-        // The field stays set after destroy, so a later load with the same codeId goes to the
-        // reuse branch.
+        // The field is cleared after destroy, so a later load builds a new object.
         if (unifiedInterstitialAD == null) {
             LogUtils.e("MixInterstitial_1", "---destroy---mUnifiedInterstitialAD is null");
             return;
         }
         unifiedInterstitialAD.destroy();
+        unifiedInterstitialAD = null;
         LogUtils.e("MixInterstitial_1", "---destroy---The destroy function has been completed");
     }
 

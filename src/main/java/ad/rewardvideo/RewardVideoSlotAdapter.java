@@ -19,6 +19,11 @@ import java.util.UUID;
  */
 public class RewardVideoSlotAdapter extends BaseRewardVideoAdapter {
     public boolean cached = false;
+    /**
+     * Set when the SDK verifies the reward, and read on close to decide whether play success is
+     * reported.
+     */
+    public boolean rewardEarned = false;
     public TTAdNative adNative;
     public TTRewardVideoAd rewardVideoAd;
     public AdSlot adSlot;
@@ -45,6 +50,7 @@ public class RewardVideoSlotAdapter extends BaseRewardVideoAdapter {
         }
         // Reset after the guards, so an early return leaves the previous value in place.
         cached = false;
+        rewardEarned = false;
         TTAdManager ttAdManager = AdSdkHolder.getAdManager();
         ttAdManager.requestPermissionIfNecessary(activityRef.get());
         adNative = ttAdManager.createAdNative(activityRef.get());
@@ -99,9 +105,9 @@ public class RewardVideoSlotAdapter extends BaseRewardVideoAdapter {
                         if (mRewardVideoListener != null) {
                             mRewardVideoListener.onVideoClosed(codeId);
                         }
-                        if (mRewardVideoListener != null) {
-                            // Every close reports play success and a close with true, including
-                            // after a skip.
+                        if (rewardEarned && mRewardVideoListener != null) {
+                            // Only a close after a verified reward reports play success and a
+                            // close with true; a skipped or unverified play reports neither.
                             mRewardVideoListener.onAdPlaySuccessed(UUID.randomUUID().toString(), currtTime, "", codeId); //广告展示成功，数据对齐回调
                             mRewardVideoListener.onAdPlayCloseed(UUID.randomUUID().toString(), currtTime, true, "", codeId); // 广告播放关闭，数据对齐回调
                         }
@@ -127,10 +133,11 @@ public class RewardVideoSlotAdapter extends BaseRewardVideoAdapter {
                     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
                         long currtTime = System.currentTimeMillis();
                         LogUtils.e("MixRewardVideo_2", "---onRewardVerify---激励视频广告奖励发放" + " id:" + codeId);
-                        // Completion and play success are reported whatever rewardVerify holds,
+                        // Completion and play success are reported only when rewardVerify holds,
                         // and errorMsg is passed as the extra field. Followed by a close, play
                         // success is reported twice.
-                        if (mRewardVideoListener != null) {
+                        rewardEarned = rewardVerify;
+                        if (rewardVerify && mRewardVideoListener != null) {
                             mRewardVideoListener.onVideoAdComplete(codeId);
                             mRewardVideoListener.onAdPlaySuccessed(UUID.randomUUID().toString(), currtTime, errorMsg, codeId); //广告展示成功，数据对齐回调
                         }
@@ -141,8 +148,8 @@ public class RewardVideoSlotAdapter extends BaseRewardVideoAdapter {
                         long currtTime = System.currentTimeMillis();
                         LogUtils.e("MixRewardVideo_2", "---onSkippedVideo---激励视频广告跳过" + " id:" + codeId);
                         if (mRewardVideoListener != null) {
-                            // A skip reports a close with false, and the later onAdClose still
-                            // reports a close with true.
+                            // A skip reports a close with false; the later onAdClose reports no
+                            // close with true unless a reward was verified.
                             mRewardVideoListener.onAdPlayCloseed(UUID.randomUUID().toString(), currtTime, false, "", codeId); // 广告播放关闭，数据对齐回调
                         }
                     }
@@ -190,8 +197,9 @@ public class RewardVideoSlotAdapter extends BaseRewardVideoAdapter {
         }
         rewardVideoAd.showRewardVideoAd(activityRef.get());
         // Dropping the reference means a second show logs and returns until a later load delivers
-        // a new ad.
+        // a new ad, and hasCache reports false until then.
         rewardVideoAd = null;
+        cached = false;
         LogUtils.e("MixRewardVideo_2", "---show---The show function has been completed");
     }
 

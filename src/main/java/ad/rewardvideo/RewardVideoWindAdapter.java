@@ -136,11 +136,12 @@ public class RewardVideoWindAdapter extends BaseRewardVideoAdapter {
     public void show() {
         WindRewardedVideoAd windRewardedVideoAd = WindRewardedVideoAd.sharedInstance();
         // show does nothing unless the SDK reports the placement ready. Only
-        // IllegalArgumentException is caught, and cached is not cleared here.
+        // IllegalArgumentException is caught. A shown ad is used up, so cached is cleared.
         try {
             if (windRewardedVideoAd.isReady(codeId)) {
                 WindAdRequest request = new WindAdRequest(codeId, "", null);
                 windRewardedVideoAd.show(activityRef.get(), request);
+                cached = false;
             }
         } catch (IllegalArgumentException e) {
             e.printStackTrace();

@@ -28,6 +28,11 @@ public class TtBannerListener implements TTAdNative.BannerAdListener {
             LogUtils.e("MixBanner_2", "---load---onBannerAdLoad---ad is null");
             return;
         }
+        // destroy clears bannerAdNative, so an ad that arrives after it is dropped.
+        if (adapter.bannerAdNative == null) {
+            LogUtils.e("MixBanner_2", "---load---onBannerAdLoad---adapter destroyed");
+            return;
+        }
         // The view is stored on the adapter before the null check. A null view stops here without
         // onAdReady being called.
         TtBannerAdapter.setBannerView(adapter, ad.getBannerView());

@@ -54,7 +54,7 @@ public class MixBannerAd {
         }
     }
 
-    // Ensures the first banner's error is only handled once per load
+    // Ensures the first banner's error is only handled once per load of that banner
     public boolean errorCalledBack = false;
 
     /**
@@ -119,6 +119,8 @@ public class MixBannerAd {
      */
     public final void loadFirstBanner(Activity activity, String label, AdInfoBean adInfoBean, ViewGroup container, int index, OutBannerInitListener listener) {
         LogUtils.e("MixBannerAd", "---load_MixBannerAd_1---label:" + label);
+        // Reset for each load of this adapter, so a tier 3 error after a tier 1 error still counts.
+        errorCalledBack = false;
         firstBanner = new GdtBannerAdapter(activity, adInfoBean.getAppId(), adInfoBean.getAdId(), container, index);
         firstBanner.setListener(new BannerInitListener() {
             @Override
@@ -137,15 +139,14 @@ public class MixBannerAd {
             public void onAdError(String msg) {
                 LogUtils.e("MixBannerAd", "---load_MixBannerAd_1---onAdError, msg:" + msg);
                 // Only the first adapter's error callback checks this flag. Once one first-adapter
-                // error has been handled in a load, any later first-adapter error in that load
-                // returns here and reaches neither the fallback nor the listener. This holds even
-                // when that later error comes from the tier 3 load.
+                // error has been handled in a load of that adapter, any later error in that load
+                // returns here and reaches neither the fallback nor the listener.
                 if (errorCalledBack) {
                     LogUtils.e("MixBannerAd", "---load_MixBannerAd_1---onAdError has been called back once");
                     return;
                 }
                 // The flag is set before the label check, so a tier 3 error from this adapter also
-                // counts as the single handled error.
+                // counts as the single handled error of its load.
                 errorCalledBack = true;
                 if (TextUtils.equals(label, "3")) {
                     listener.onAdError(msg);

@@ -148,8 +148,8 @@ public class MixRewardVideoAd {
         }
 
         List<AdInfoBean> rewardList = mixAdBean.getRewardVideoList();
-        // Unlike the null-bean case above, this returns without calling the listener.
         if (rewardList == null) {
+            listener.onAdError("MixRewardVideoAd---loadRewardVideo---RewardVideo data wrong. rewardList is null");
             LogUtils.e("MixRewardVideoAd", "---loadRewardVideo---RewardVideo data wrong. rewardList is null");
 
             return;

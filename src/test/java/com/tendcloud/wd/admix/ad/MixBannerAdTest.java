@@ -137,12 +137,12 @@ public class MixBannerAdTest extends AdTestBase {
 
     @Test
     public void firstAdapterErrorIsHandledOncePerLoad() {
-        // Tier 1 fails on platform 1, tier 2 on platform 2, and the tier 3 error of platform 1 is
-        // dropped by the once-only guard.
+        // Tier 1 fails on platform 1, tier 2 on platform 2, and tier 3 loads platform 1 again.
         loadBanner(entry(1, 1, ""), entry(2, 2, ""), entry(3, 1, ""));
+        mixBannerAd.firstBanner.mBannerInitListener.onAdError("again");
 
-        assertTrue(mixBannerAd.errorCalledBack);
-        assertEquals(Collections.emptyList(), events);
+        assertEquals(1, events.size());
+        assertTrue(events.get(0), events.get(0).startsWith("error:MixBanner_1---load---onNoAD"));
     }
 
     @Test

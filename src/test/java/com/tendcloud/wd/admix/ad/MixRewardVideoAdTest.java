@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.tendcloud.wd.admix.AdTestBase;
 import com.tendcloud.wd.admix.MixAdSDK;
 import com.tendcloud.wd.admix.bean.AdInfoBean;
@@ -18,9 +19,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
+
+import ad.mix.sdk.platform.adapter.BaseRewardVideoAdapter;
+import ad.rewardvideo.RewardVideoSlotAdapter;
 
 @RunWith(RobolectricTestRunner.class)
 public class MixRewardVideoAdTest extends AdTestBase {
@@ -77,14 +82,14 @@ public class MixRewardVideoAdTest extends AdTestBase {
     @Test
     public void missingOrUnusableConfigurationEndsLoad() {
         mixRewardVideoAd.loadRewardVideo(activity, rewardListener());
-        // A missing reward list ends the load without a callback.
         MixAdSDK.getInstance().setMixAdBean(new MixAdBean());
         mixRewardVideoAd.loadRewardVideo(activity, rewardListener());
         loadRewardVideo(null, entry(1, 4, "other"), entry(2, 1, "gdt-reward"));
 
-        assertEquals(2, events.size());
+        assertEquals(3, events.size());
         assertTrue(events.get(0), events.get(0).contains("mixAdBean is null"));
-        assertTrue(events.get(1), events.get(1).contains("---loadRewardVideo---listener.onAdError"));
+        assertTrue(events.get(1), events.get(1).contains("rewardList is null"));
+        assertTrue(events.get(2), events.get(2).contains("---loadRewardVideo---listener.onAdError"));
         assertFalse(mixRewardVideoAd.hasCache());
     }
 
@@ -104,14 +109,47 @@ public class MixRewardVideoAdTest extends AdTestBase {
     }
 
     @Test
-    public void eachPlatformReachesReady() {
+    public void eachPlatformReachesReadyAndShowUsesItUp() {
         for (int platformId = 1; platformId <= 3; platformId++) {
             events.clear();
             loadRewardVideo(entry(1, platformId, "reward-" + platformId));
             assertEquals("platform " + platformId, Collections.singletonList("ready"), events);
             assertEquals(platformId, mixRewardVideoAd.mType);
             assertTrue(mixRewardVideoAd.hasCache());
+
+            mixRewardVideoAd.showRewardVideo();
+            idle();
+            BaseRewardVideoAdapter adapter = new BaseRewardVideoAdapter[]{mixRewardVideoAd.ad1, mixRewardVideoAd.ad2, mixRewardVideoAd.ad3}[platformId - 1];
+            assertFalse("platform " + platformId, adapter.hasCache());
         }
+    }
+
+    /**
+     * The TT listener that the stand-in ad plays its callbacks to.
+     */
+    private TTRewardVideoAd.RewardAdInteractionListener ttPlayListener() throws Exception {
+        Field field = TTRewardVideoAd.class.getDeclaredField("listener");
+        field.setAccessible(true);
+        return (TTRewardVideoAd.RewardAdInteractionListener) field.get(((RewardVideoSlotAdapter) mixRewardVideoAd.ad2).rewardVideoAd);
+    }
+
+    @Test
+    public void platformTwoHandsOnRewardAndCompleteOnlyForAVerifiedReward() throws Exception {
+        loadRewardVideo(entry(1, 2, "tt-reward"));
+        TTRewardVideoAd.RewardAdInteractionListener unverified = ttPlayListener();
+        events.clear();
+        unverified.onAdShow();
+        unverified.onRewardVerify(false, 0, "", 40001, "reward not verified");
+        unverified.onAdClose();
+        assertEquals("unverified", Arrays.asList("show", "close"), events);
+
+        loadRewardVideo(entry(1, 2, "tt-reward"));
+        TTRewardVideoAd.RewardAdInteractionListener skipped = ttPlayListener();
+        events.clear();
+        skipped.onAdShow();
+        skipped.onSkippedVideo();
+        skipped.onAdClose();
+        assertEquals("skipped", Arrays.asList("show", "close"), events);
     }
 
     @Test

@@ -76,8 +76,8 @@ public class MixBannerAd {
             LogUtils.e("MixBannerAd", "---loadBanner---Banner data wrong. bannerList is null");
             return;
         }
-        // The flag is reset before the search. Otherwise a first-adapter error from this load
-        // would be dropped because of a flag left over from the previous load.
+        // The flag is reset before the search, so this load starts clean; loadFirstBanner resets
+        // it again for each load of the first adapter.
         errorCalledBack = false;
         adInfos.clear();
         adInfos.addAll(bannerList);

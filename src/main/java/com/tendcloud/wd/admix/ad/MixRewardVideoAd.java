@@ -238,10 +238,14 @@ public class MixRewardVideoAd {
     }
 
     /**
-     * Loads platform 1 into ad1 for the given tier; any adapter held there before is replaced.
+     * Loads platform 1 into ad1 for the given tier; any adapter held there before is destroyed
+     * and replaced.
      */
     public final void loadAd1(Activity activity, final String label, AdInfoBean adInfoBean, final OutRewardVideoInitListener listener) {
         LogUtils.e("MixRewardVideoAd", "---load_MixRewardVideoAd_1---label:" + label);
+        if (ad1 != null) {
+            ad1.destroy();
+        }
         // Only this adapter is given the app ID as well as the ad ID; the other two take the ad ID
         // alone.
         ad1 = new RewardVideoUnifiedAdapter(activity,
@@ -379,6 +383,9 @@ public class MixRewardVideoAd {
      */
     public final void loadAd2(Activity activity, final String label, AdInfoBean adInfoBean, final OutRewardVideoInitListener listener) {
         LogUtils.e("MixRewardVideoAd", "---load_MixRewardVideoAd_2---label:" + label);
+        if (ad2 != null) {
+            ad2.destroy();
+        }
         ad2 = new RewardVideoSlotAdapter(activity,
                 adInfoBean.getAdId());
 
@@ -496,6 +503,9 @@ public class MixRewardVideoAd {
      */
     public final void loadAd3(Activity activity, final String label, AdInfoBean adInfoBean, final OutRewardVideoInitListener listener) {
         LogUtils.e("MixRewardVideoAd", "---load_MixRewardVideoAd_3---label:" + label);
+        if (ad3 != null) {
+            ad3.destroy();
+        }
         ad3 = new RewardVideoWindAdapter(activity,
                 adInfoBean.getAdId());
 

@@ -11,91 +11,18 @@ import com.tendcloud.wd.admix.utils.LogUtils;
 
 import ad.mix.sdk.platform.adapter.AdSdkHolder;
 import ads.mix.sdk.banner.adapter.BannerAdapterBase;
-import ads.mix.sdk.banner.listener.BannerInitListener;
 
 /**
  * Banner adapter backed by TTAdNative. The result arrives in TtBannerListener, which reads and
- * writes this adapter's fields through the static methods below.
+ * writes this adapter's fields.
  */
 public class TtBannerAdapter extends BannerAdapterBase {
 
     public TTAdNative bannerAdNative; // 用于加载 Banner 广告
     public View bannerView;
 
-    /**
-     * The appId argument is passed in the position where GdtBannerAdapter passes its ad id.
-     */
-    public TtBannerAdapter(Activity activity, String appId, ViewGroup bannerContainer, int location) {
-        super(activity, appId, bannerContainer, location);
-    }
-
-    // 供监听器类读写本类字段的方法
-    public static String getPosId(TtBannerAdapter adapter) {
-        return adapter.mAdId;
-    }
-
-    public static BannerInitListener getInitListener(TtBannerAdapter adapter) {
-        return adapter.mBannerInitListener;
-    }
-
-    public static ViewGroup getContainer(TtBannerAdapter adapter) {
-        return adapter.mBannerContainer;
-    }
-
-    public static BannerInitListener getInitListenerRef(TtBannerAdapter adapter) {
-        return adapter.mBannerInitListener;
-    }
-
-    public static BannerInitListener getInitListenerHolder(TtBannerAdapter adapter) {
-        return adapter.mBannerInitListener;
-    }
-
-    public static ViewGroup getContainerCopy(TtBannerAdapter adapter) {
-        return adapter.mBannerContainer;
-    }
-
-    public static BannerInitListener getInitListenerCopy(TtBannerAdapter adapter) {
-        return adapter.mBannerInitListener;
-    }
-
-    public static String getPosIdCopy(TtBannerAdapter adapter) {
-        return adapter.mAdId;
-    }
-
-    public static View getBannerView(TtBannerAdapter adapter) {
-        return adapter.bannerView;
-    }
-
-    public static BannerInitListener getInitListenerSource(TtBannerAdapter adapter) {
-        return adapter.mBannerInitListener;
-    }
-
-    public static int getIntervalCopy(TtBannerAdapter adapter) {
-        return adapter.mInterval;
-    }
-
-    public static int getIntervalRef(TtBannerAdapter adapter) {
-        return adapter.mInterval;
-    }
-
-    public static int getIntervalHolder(TtBannerAdapter adapter) {
-        return adapter.mInterval;
-    }
-
-    public static int getInterval(TtBannerAdapter adapter) {
-        return adapter.mInterval;
-    }
-
-    public static ViewGroup getContainerRef(TtBannerAdapter adapter) {
-        return adapter.mBannerContainer;
-    }
-
-    /**
-     * Returns the view it stores.
-     */
-    public static View setBannerView(TtBannerAdapter adapter, View view) {
-        adapter.bannerView = view;
-        return view;
+    public TtBannerAdapter(Activity activity, String adId, ViewGroup bannerContainer, int location) {
+        super(activity, adId, bannerContainer, location);
     }
 
     @Override

@@ -15,8 +15,8 @@ public class TtBannerDislikeListener implements TTAdDislike.DislikeInteractionCa
 
     @Override
     public void onSelected(int position, String value) {
-        TtBannerAdapter.getContainerCopy(listener.adapter).removeView(TtBannerAdapter.getBannerView(listener.adapter));
-        TtBannerAdapter.getInitListenerRef(listener.adapter).onAdClose("MixBanner_2---onSelected, value:" + value);
+        listener.adapter.mBannerContainer.removeView(listener.adapter.bannerView);
+        listener.adapter.mBannerInitListener.onAdClose("MixBanner_2---onSelected, value:" + value);
         LogUtils.e("MixBanner_2", "---onSelected, position:" + position + ", value:" + value);
     }
 

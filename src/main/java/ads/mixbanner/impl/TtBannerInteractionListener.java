@@ -17,13 +17,13 @@ public class TtBannerInteractionListener implements TTBannerAd.AdInteractionList
 
     @Override
     public void onAdClicked(View view, int type) {
-        TtBannerAdapter.getInitListenerHolder(listener.adapter).onAdClick("MixBanner_2---onAdClicked");
+        listener.adapter.mBannerInitListener.onAdClick("MixBanner_2---onAdClicked");
         LogUtils.e("MixBanner_2", "---onAdClicked, type:" + type);
     }
 
     @Override
     public void onAdShow(View view, int type) {
-        TtBannerAdapter.getInitListenerHolder(listener.adapter).onAdShow("MixBanner_2---onAdShow");
+        listener.adapter.mBannerInitListener.onAdShow("MixBanner_2---onAdShow");
         LogUtils.e("MixBanner_2", "---onAdShow, type:" + type);
     }
 }

@@ -18,8 +18,8 @@ public class TtBannerListener implements TTAdNative.BannerAdListener {
 
     @Override
     public void onError(int code, String message) {
-        TtBannerAdapter.getInitListener(this.adapter).onAdError("MixBanner_2---load---onError, code:" + code + ", msg:" + message + ", mAdId:" + TtBannerAdapter.getPosId(this.adapter));
-        LogUtils.e("MixBanner_2", "---load---onError, code:" + code + ", msg:" + message + ", mAdId:" + TtBannerAdapter.getPosIdCopy(this.adapter));
+        adapter.mBannerInitListener.onAdError("MixBanner_2---load---onError, code:" + code + ", msg:" + message + ", mAdId:" + adapter.mAdId);
+        LogUtils.e("MixBanner_2", "---load---onError, code:" + code + ", msg:" + message + ", mAdId:" + adapter.mAdId);
     }
 
     @Override
@@ -35,22 +35,22 @@ public class TtBannerListener implements TTAdNative.BannerAdListener {
         }
         // The view is stored on the adapter before the null check. A null view stops here without
         // onAdReady being called.
-        TtBannerAdapter.setBannerView(adapter, ad.getBannerView());
-        if (TtBannerAdapter.getBannerView(adapter) == null) {
+        adapter.bannerView = ad.getBannerView();
+        if (adapter.bannerView == null) {
             LogUtils.e("MixBanner_2", "---load---onBannerAdLoad---mBannerView is null");
             return;
         }
-        TtBannerAdapter.getInitListenerSource(adapter).onAdReady("MixBanner_2---load---onBannerAdLoad");
+        adapter.mBannerInitListener.onAdReady("MixBanner_2---load---onBannerAdLoad");
         LogUtils.e("MixBanner_2", "---load---onBannerAdLoad");
         // The interval is in seconds and is converted to milliseconds, so 45 becomes 45000.
         // Outside 30..120 the slide interval is left unset.
-        if (TtBannerAdapter.getIntervalCopy(adapter) >= 30 && TtBannerAdapter.getIntervalRef(adapter) <= 120) {//只在30-120秒内设置轮播时间
-            ad.setSlideIntervalTime(TtBannerAdapter.getIntervalHolder(adapter) * 1000);//单位是毫秒
+        if (adapter.mInterval >= 30 && adapter.mInterval <= 120) {//只在30-120秒内设置轮播时间
+            ad.setSlideIntervalTime(adapter.mInterval * 1000);//单位是毫秒
         }
-        LogUtils.e("MixBanner_2", "---load---mSlideIntervalTime:" + TtBannerAdapter.getInterval(adapter));
+        LogUtils.e("MixBanner_2", "---load---mSlideIntervalTime:" + adapter.mInterval);
         // Cleared so the container holds only the newly loaded banner.
-        TtBannerAdapter.getContainerRef(adapter).removeAllViews();//移除banner容器中原有的视图
-        TtBannerAdapter.getContainer(adapter).addView(TtBannerAdapter.getBannerView(adapter));
+        adapter.mBannerContainer.removeAllViews();//移除banner容器中原有的视图
+        adapter.mBannerContainer.addView(adapter.bannerView);
         ad.setBannerInteractionListener(new TtBannerInteractionListener(this));
         ad.setShowDislikeIcon(new TtBannerDislikeListener(this));
     }

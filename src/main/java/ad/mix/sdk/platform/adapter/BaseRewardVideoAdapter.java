@@ -31,10 +31,6 @@ public abstract class BaseRewardVideoAdapter {
 
     public abstract boolean hasCache();
 
-    public boolean isCached() {
-        return hasCache();
-    }
-
     /**
      * Load failures move the waterfall through onAdError; play errors, which load failures also
      * report, are not handed on, so one failure starts one fallback. Loaded counts as ready only

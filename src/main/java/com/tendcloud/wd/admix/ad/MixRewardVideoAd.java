@@ -103,7 +103,7 @@ public class MixRewardVideoAd {
 
         if (mType == 1) {
             if (ad1 != null) {
-                boolean isCache = ad1.isCached();
+                boolean isCache = ad1.hasCache();
                 LogUtils.e("MixRewardVideoAd", "---hasCache---isCache:" + isCache);
 
                 return isCache;
@@ -111,7 +111,7 @@ public class MixRewardVideoAd {
 
         } else if (mType == 2) {
             if (ad2 != null) {
-                boolean isCache = ad2.isCached();
+                boolean isCache = ad2.hasCache();
                 LogUtils.e("MixRewardVideoAd", "---hasCache---isCache:" + isCache);
 
                 return isCache;
@@ -119,7 +119,7 @@ public class MixRewardVideoAd {
 
         } else if (mType == 3) {
             if (ad3 != null) {
-                boolean isCache = ad3.isCached();
+                boolean isCache = ad3.hasCache();
                 LogUtils.e("MixRewardVideoAd", "---hasCache---isCache:" + isCache);
 
                 return isCache;

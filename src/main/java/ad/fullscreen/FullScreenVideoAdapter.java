@@ -4,6 +4,7 @@ import ad.mix.sdk.platform.adapter.AdSdkHolder;
 import ad.mix.sdk.platform.adapter.BaseFullScreenAdapter;
 
 import android.app.Activity;
+import android.content.res.Configuration;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdManager;
@@ -79,9 +80,7 @@ public class FullScreenVideoAdapter extends BaseFullScreenAdapter {
                 fullScreenVideoAd = ad;
                 LogUtils.e("MixFullVideo_2", "---onFullScreenVideoAdLoad---下载全屏视频成功" + " id:" + codeId);
                 if (initListener != null) {
-                    int loadDelay = 0;
-                    // The load delay passed on is always 0.
-                    initListener.onAdLoaded(loadDelay, codeId); // 广告load成功
+                    initListener.onAdLoaded(0, codeId); // 广告load成功
                 }
             }
 
@@ -112,12 +111,12 @@ public class FullScreenVideoAdapter extends BaseFullScreenAdapter {
     }
 
     /**
-     * Any value other than 1 becomes 2, and the result is passed to the ad slot as its
+     * Portrait becomes 1 and any other orientation 2; the result is passed to the ad slot as its
      * orientation.
      */
     public final int getScreenOrientation() {
         // 竖屏为1，其余为2
-        int orientation = AppUtils.getScreenOrientation(activityRef.get()) == 1 ? 1 : 2;
+        int orientation = AppUtils.getScreenOrientation(activityRef.get()) == Configuration.ORIENTATION_PORTRAIT ? 1 : 2;
         LogUtils.e("MixFullVideo_2", "---getScreenOrientation---" + orientation);
         return orientation;
     }

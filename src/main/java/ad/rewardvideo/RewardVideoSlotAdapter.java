@@ -4,6 +4,7 @@ import ad.mix.sdk.platform.adapter.AdSdkHolder;
 import ad.mix.sdk.platform.adapter.BaseRewardVideoAdapter;
 
 import android.app.Activity;
+import android.content.res.Configuration;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdManager;
@@ -213,12 +214,12 @@ public class RewardVideoSlotAdapter extends BaseRewardVideoAdapter {
     }
 
     /**
-     * Any value other than 1 becomes 2, and the result is passed to the ad slot as its
+     * Portrait becomes 1 and any other orientation 2; the result is passed to the ad slot as its
      * orientation.
      */
     public final int getScreenOrientation() {
         // 竖屏为1，其余为2
-        int orientation = AppUtils.getScreenOrientation(activityRef.get()) == 1 ? 1 : 2;
+        int orientation = AppUtils.getScreenOrientation(activityRef.get()) == Configuration.ORIENTATION_PORTRAIT ? 1 : 2;
         LogUtils.e("MixRewardVideo_2", "---getScreenOrientation---" + orientation);
         return orientation;
     }

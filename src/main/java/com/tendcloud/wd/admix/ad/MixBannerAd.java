@@ -165,11 +165,11 @@ public class MixBannerAd {
                         // the tier search.
                         AdInfoBean adInfoBean = adInfos.get(position);
                         if (adInfoBean == null) {
-                            LogUtils.e("MixBannerAd", "---load_MixBannerAd_1---adInfoBean is null, label:" + 1 + ", position:" + position);
+                            LogUtils.e("MixBannerAd", "---load_MixBannerAd_1---adInfoBean is null, label:1, position:" + position);
                             continue;
                         }
                         int platformId = adInfoBean.getPlatformId();
-                        LogUtils.e("MixBannerAd", "---load_MixBannerAd_1---adInfoBean---label:" + 1 + ", platformId:" + platformId);
+                        LogUtils.e("MixBannerAd", "---load_MixBannerAd_1---adInfoBean---label:1, platformId:" + platformId);
 
                         if (adInfoBean.getSort() == 2) {
                             if (platformId == 2) {
@@ -183,18 +183,18 @@ public class MixBannerAd {
                     }
                     // With no usable sort 2 entry, the waterfall ends here with an error and does
                     // not go on to sort 3.
-                    listener.onAdError("MixBannerAd---load_MixBannerAd_1---listener.onAdError, did not find the correct Ad data before the end of the loop, label:" + 1);
-                    LogUtils.e("MixBannerAd", "---load_MixBannerAd_1---listener.onAdError, did not find the correct Ad data before the end of the loop, label:" + 1);
+                    listener.onAdError("MixBannerAd---load_MixBannerAd_1---listener.onAdError, did not find the correct Ad data before the end of the loop, label:1");
+                    LogUtils.e("MixBannerAd", "---load_MixBannerAd_1---listener.onAdError, did not find the correct Ad data before the end of the loop, label:1");
                 } else if (TextUtils.equals(label, "2")) {
                     //find sort=3
                     for (int position = 0; position < adInfos.size(); position++) {
                         AdInfoBean adInfoBean = adInfos.get(position);
                         if (adInfoBean == null) {
-                            LogUtils.e("MixBannerAd", "---load_MixBannerAd_1---adInfoBean is null, label:" + 2 + ", position= " + position);
+                            LogUtils.e("MixBannerAd", "---load_MixBannerAd_1---adInfoBean is null, label:2, position= " + position);
                             continue;
                         }
                         int platformId = adInfoBean.getPlatformId();
-                        LogUtils.e("MixBannerAd", "---load_MixBannerAd_1---adInfoBean---label:" + 2 + ", platformId:" + platformId);
+                        LogUtils.e("MixBannerAd", "---load_MixBannerAd_1---adInfoBean---label:2, platformId:" + platformId);
                         if (adInfoBean.getSort() == 3) {
                             if (platformId == 2) {
                                 loadSecondBanner(activity, "3", adInfoBean, container, index, listener);
@@ -205,8 +205,8 @@ public class MixBannerAd {
                             }
                         }
                     }
-                    listener.onAdError("MixBannerAd---load_MixBannerAd_1---listener.onAdError, did not find the correct Ad data before the end of the loop, label:" + 2);
-                    LogUtils.e("MixBannerAd", "---load_MixBannerAd_1---listener.onAdError, did not find the correct Ad data before the end of the loop, label:" + 2);
+                    listener.onAdError("MixBannerAd---load_MixBannerAd_1---listener.onAdError, did not find the correct Ad data before the end of the loop, label:2");
+                    LogUtils.e("MixBannerAd", "---load_MixBannerAd_1---listener.onAdError, did not find the correct Ad data before the end of the loop, label:2");
                 }
             }
 
@@ -264,11 +264,11 @@ public class MixBannerAd {
                     for (int position = 0; position < adInfos.size(); position++) {
                         AdInfoBean adInfoBean = adInfos.get(position);
                         if (adInfoBean == null) {
-                            LogUtils.e("MixBannerAd", "---load_MixBannerAd_2---adInfoBean is null, label:" + 1 + ", position:" + position);
+                            LogUtils.e("MixBannerAd", "---load_MixBannerAd_2---adInfoBean is null, label:1, position:" + position);
                             continue;
                         }
                         int platformId = adInfoBean.getPlatformId();
-                        LogUtils.e("MixBannerAd", "---load_MixBannerAd_2---adInfoBean---label:" + 1 + ", platformId:" + platformId);
+                        LogUtils.e("MixBannerAd", "---load_MixBannerAd_2---adInfoBean---label:1, platformId:" + platformId);
 
                         if (adInfoBean.getSort() == 2) {
                             if (platformId == 1) {
@@ -280,18 +280,18 @@ public class MixBannerAd {
                             }
                         }
                     }
-                    outAdapterInitListener.onAdError("MixBannerAd---load_MixBannerAd_2---listener.onAdError, did not find the correct Ad data before the end of the loop, label:" + 1);
-                    LogUtils.e("MixBannerAd", "---load_MixBannerAd_2---listener.onAdError, did not find the correct Ad data before the end of the loop, label:" + 1);
+                    outAdapterInitListener.onAdError("MixBannerAd---load_MixBannerAd_2---listener.onAdError, did not find the correct Ad data before the end of the loop, label:1");
+                    LogUtils.e("MixBannerAd", "---load_MixBannerAd_2---listener.onAdError, did not find the correct Ad data before the end of the loop, label:1");
                 } else if (TextUtils.equals(label, "2")) {
                     //find sort=3
                     for (int position = 0; position < adInfos.size(); position++) {
                         AdInfoBean adInfoBean = adInfos.get(position);
                         if (adInfoBean == null) {
-                            LogUtils.e("MixBannerAd", "---load_MixBannerAd_2---adInfoBean is null, label:" + 2 + ", position:" + position);
+                            LogUtils.e("MixBannerAd", "---load_MixBannerAd_2---adInfoBean is null, label:2, position:" + position);
                             continue;
                         }
                         int platformId = adInfoBean.getPlatformId();
-                        LogUtils.e("MixBannerAd", "---load_MixBannerAd_2---adInfoBean---label:" + 2 + ", platformId:" + platformId);
+                        LogUtils.e("MixBannerAd", "---load_MixBannerAd_2---adInfoBean---label:2, platformId:" + platformId);
                         if (adInfoBean.getSort() == 3) {
                             if (platformId == 1) {
                                 loadFirstBanner(activity, "3", adInfoBean, container, index, outAdapterInitListener);
@@ -302,8 +302,8 @@ public class MixBannerAd {
                             }
                         }
                     }
-                    outAdapterInitListener.onAdError("MixBannerAd---load_MixBannerAd_2---listener.onAdError, did not find the correct Ad data before the end of the loop, label:" + 2);
-                    LogUtils.e("MixBannerAd", "---load_MixBannerAd_2---listener.onAdError, did not find the correct Ad data before the end of the loop, label:" + 2);
+                    outAdapterInitListener.onAdError("MixBannerAd---load_MixBannerAd_2---listener.onAdError, did not find the correct Ad data before the end of the loop, label:2");
+                    LogUtils.e("MixBannerAd", "---load_MixBannerAd_2---listener.onAdError, did not find the correct Ad data before the end of the loop, label:2");
                 }
             }
 
@@ -358,11 +358,11 @@ public class MixBannerAd {
                     for (int position = 0; position < adInfos.size(); position++) {
                         AdInfoBean adInfoBean = adInfos.get(position);
                         if (adInfoBean == null) {
-                            LogUtils.e("MixBannerAd", "---load_MixBannerAd_3---adInfoBean is null, label:" + 1 + ", position:" + position);
+                            LogUtils.e("MixBannerAd", "---load_MixBannerAd_3---adInfoBean is null, label:1, position:" + position);
                             continue;
                         }
                         int platformId = adInfoBean.getPlatformId();
-                        LogUtils.e("MixBannerAd", "---load_MixBannerAd_3---adInfoBean---label:" + 1 + ", platformId:" + platformId);
+                        LogUtils.e("MixBannerAd", "---load_MixBannerAd_3---adInfoBean---label:1, platformId:" + platformId);
 
                         if (adInfoBean.getSort() == 2) {
                             if (platformId == 1) {
@@ -374,18 +374,18 @@ public class MixBannerAd {
                             }
                         }
                     }
-                    listener.onAdError("MixBannerAd---load_MixBannerAd_3---listener.onAdError, did not find the correct Ad data before the end of the loop, label:" + 1);
-                    LogUtils.e("MixBannerAd", "---load_MixBannerAd_3---listener.onAdError, did not find the correct Ad data before the end of the loop, label:" + 1);
+                    listener.onAdError("MixBannerAd---load_MixBannerAd_3---listener.onAdError, did not find the correct Ad data before the end of the loop, label:1");
+                    LogUtils.e("MixBannerAd", "---load_MixBannerAd_3---listener.onAdError, did not find the correct Ad data before the end of the loop, label:1");
                 } else if (TextUtils.equals(label, "2")) {
                     //find sort=3
                     for (int position = 0; position < adInfos.size(); position++) {
                         AdInfoBean adInfoBean = adInfos.get(position);
                         if (adInfoBean == null) {
-                            LogUtils.e("MixBannerAd", "---load_MixBannerAd_3---adInfoBean is null, label:" + 2 + ", position:" + position);
+                            LogUtils.e("MixBannerAd", "---load_MixBannerAd_3---adInfoBean is null, label:2, position:" + position);
                             continue;
                         }
                         int platformId = adInfoBean.getPlatformId();
-                        LogUtils.e("MixBannerAd", "---load_MixBannerAd_3---adInfoBean---label:" + 2 + ", platformId:" + platformId);
+                        LogUtils.e("MixBannerAd", "---load_MixBannerAd_3---adInfoBean---label:2, platformId:" + platformId);
                         if (adInfoBean.getSort() == 3) {
                             if (platformId == 1) {
                                 loadFirstBanner(activity, "3", adInfoBean, container, index, listener);
@@ -396,8 +396,8 @@ public class MixBannerAd {
                             }
                         }
                     }
-                    listener.onAdError("MixBannerAd---load_MixBannerAd_3---listener.onAdError, did not find the correct Ad data before the end of the loop, label:" + 2);
-                    LogUtils.e("MixBannerAd", "---load_MixBannerAd_3---listener.onAdError, did not find the correct Ad data before the end of the loop, label:" + 2);
+                    listener.onAdError("MixBannerAd---load_MixBannerAd_3---listener.onAdError, did not find the correct Ad data before the end of the loop, label:2");
+                    LogUtils.e("MixBannerAd", "---load_MixBannerAd_3---listener.onAdError, did not find the correct Ad data before the end of the loop, label:2");
                 }
             }
 

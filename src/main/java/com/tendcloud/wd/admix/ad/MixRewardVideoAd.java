@@ -254,16 +254,16 @@ public class MixRewardVideoAd {
 
         ad1.loadAd(new RewardVideoListener() {
             @Override
-            public void onAdError(String s) {
-                LogUtils.e("MixRewardVideoAd", "---load_MixRewardVideoAd_1---onAdError, msg:" + s);
+            public void onAdError(String msg) {
+                LogUtils.e("MixRewardVideoAd", "---load_MixRewardVideoAd_1---onAdError, msg:" + msg);
 
                 // The label is the waterfall tier this load was started at, as a sort value in
                 // text. Tier 3 is the last one, so its error goes straight to the caller with the
                 // adapter's own message. Labels other than "1", "2" and "3" (null included) end an
                 // error without calling the listener.
                 if (TextUtils.equals(label, "3")) {
-                    listener.onAdError(s);
-                    LogUtils.e("MixRewardVideoAd", "---load_MixRewardVideoAd_1---listener.onAdError, msg:" + s);
+                    listener.onAdError(msg);
+                    LogUtils.e("MixRewardVideoAd", "---load_MixRewardVideoAd_1---listener.onAdError, msg:" + msg);
                 } else {
                     LogUtils.e("MixRewardVideoAd", "---load_MixRewardVideoAd_1---onAdError, label:" + label);
 
@@ -391,12 +391,12 @@ public class MixRewardVideoAd {
 
         ad2.loadAd(new RewardVideoListener() {
             @Override
-            public void onAdError(String s) {
-                LogUtils.e("MixRewardVideoAd", "---load_MixRewardVideoAd_2---onAdError, msg:" + s);
+            public void onAdError(String msg) {
+                LogUtils.e("MixRewardVideoAd", "---load_MixRewardVideoAd_2---onAdError, msg:" + msg);
 
                 if (TextUtils.equals(label, "3")) {
-                    listener.onAdError(s);
-                    LogUtils.e("MixRewardVideoAd", "---load_MixRewardVideoAd_2---listener.onAdError, msg:" + s);
+                    listener.onAdError(msg);
+                    LogUtils.e("MixRewardVideoAd", "---load_MixRewardVideoAd_2---listener.onAdError, msg:" + msg);
                 } else {
 
                     if (TextUtils.equals(label, "1")) {
@@ -511,12 +511,12 @@ public class MixRewardVideoAd {
 
         ad3.loadAd(new RewardVideoListener() {
             @Override
-            public void onAdError(String s) {
-                LogUtils.e("MixRewardVideoAd", "---load_MixRewardVideoAd_3---onAdError, msg:" + s);
+            public void onAdError(String msg) {
+                LogUtils.e("MixRewardVideoAd", "---load_MixRewardVideoAd_3---onAdError, msg:" + msg);
 
                 if (TextUtils.equals(label, "3")) {
-                    listener.onAdError(s);
-                    LogUtils.e("MixRewardVideoAd", "---load_MixRewardVideoAd_3---listener.onAdError, msg:" + s);
+                    listener.onAdError(msg);
+                    LogUtils.e("MixRewardVideoAd", "---load_MixRewardVideoAd_3---listener.onAdError, msg:" + msg);
                 } else {
 
                     if (TextUtils.equals(label, "1")) {
